@@ -1,0 +1,5 @@
+// Stand-in for Cocoa's NSNotification.
+package com.apple.cocoa.foundation;
+
+public class NSNotification {
+}
