@@ -63,6 +63,7 @@ public class MyImageConverterTest {
 		ud.setObjectForKey(folder.getRoot() + "/gone/", "SaveFolderPath");
 		assertFalse(c.convertImage(gif()));
 		assertTrue(c.statusFld.string().endsWith("a.jpg Error.\n"));
+		ud.setBooleanForKey(true, "SameFolderFlag");
 		ud.setObjectForKey("GIF", "ImageType");
 		assertFalse(c.convertImage(gif()));
 		assertTrue(c.statusFld.string().endsWith(" Error.\n"));
