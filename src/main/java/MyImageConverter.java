@@ -62,25 +62,27 @@ public class MyImageConverter {
 		writeStatus( NSPathUtilities.lastPathComponent(imgPath) + " start converting..." );
 
 		// 変換作業
-		NSBitmapImageRep bitmap = new NSBitmapImageRep( new NSData(fileURL) );
-		// Decodes the source in whatever format it has, then re-encodes it as TIFF.
-		newData = bitmap.TIFFRepresentation();
-		// The bitmap that gets encoded is always rebuilt from TIFF data, whatever the input
-		// format.
-		bitmap = new NSBitmapImageRep(newData);
-		// Empty properties leave every encoder option at its default.
-		NSDictionary propertiesDict = new NSDictionary();
+		try {
+			NSBitmapImageRep bitmap = new NSBitmapImageRep( new NSData(fileURL) );
+			// Decodes the source in whatever format it has, then re-encodes it as TIFF.
+			newData = bitmap.TIFFRepresentation();
+			// The bitmap that gets encoded is always rebuilt from TIFF data, whatever the input
+			// format.
+			bitmap = new NSBitmapImageRep(newData);
+			// Empty properties leave every encoder option at its default.
+			NSDictionary propertiesDict = new NSDictionary();
 
-		// 画像形式定数を取得
-		int fileType = fileTypeConstantForType( imageType );
+			// 画像形式定数を取得
+			int fileType = fileTypeConstantForType( imageType );
 
-		// 指定タイプのファイルで保存
-		if( fileType != Integer.MAX_VALUE ) {
-			// Only reached for one of the three known types.
-			newData = bitmap.representationUsingType( fileType, propertiesDict );
-			// Atomic write, so a failed save leaves no partial file behind.
-			isSuccessful = newData.writeToURL(newFileURL, true);
-		}
+			// 指定タイプのファイルで保存
+			if( fileType != Integer.MAX_VALUE ) {
+				// Only reached for one of the three known types.
+				newData = bitmap.representationUsingType( fileType, propertiesDict );
+				// Atomic write, so a failed save leaves no partial file behind.
+				isSuccessful = newData.writeToURL(newFileURL, true);
+			}
+		} catch( RuntimeException e ) {}
 
 		// 完了処理
 		if( isSuccessful ){

@@ -118,6 +118,7 @@ public class MyPreference {
 	// 設定情報を保存
 	public void savePreference(){
 		NSUserDefaults ud = NSUserDefaults.standardUserDefaults();
+		saveFolderPath = dirFld.stringValue();
 		ud.setBooleanForKey( sameFolderFlag, "SameFolderFlag" );
 		ud.setObjectForKey( saveFolderPath, "SaveFolderPath" );
 		ud.setObjectForKey( imageType, "ImageType");

@@ -60,6 +60,7 @@ public class MyImageConverterTest {
 		ud.setObjectForKey("JPEG", "ImageType");
 		assertTrue(c.convertImage(gif()));
 		assertEquals(2, ImageIO.read(new File(folder.getRoot(), "a.jpg")).getHeight());
+		assertFalse(c.convertImage(folder.newFile().getPath()));
 		ud.setObjectForKey(folder.getRoot() + "/gone/", "SaveFolderPath");
 		assertFalse(c.convertImage(gif()));
 		assertTrue(c.statusFld.string().endsWith("a.jpg Error.\n"));
@@ -80,12 +81,13 @@ public class MyImageConverterTest {
 			// A folder is set already: unchecking asks for none.
 			p.sameFolderCheck.doClick();
 			assertTrue(p.dirFld.isEnabled());
+			p.dirFld.setText("/y/");
 			p.okButton.doClick();
 		});
 		assertFalse(p.prefPanel.isShowing());
 		MyImageConverter c = new MyImageConverter();
 		c.loadPreference();
-		assertEquals(new File("/tmp/a.jpg").toURI().toURL(), c.saveFileURL("/x/a.gif"));
+		assertEquals(new File("/y/a.jpg").toURI().toURL(), c.saveFileURL("/x/a.gif"));
 	}
 
 	@Test(timeout = 10000)

@@ -31,9 +31,9 @@ public class NSData {
 	public boolean writeToURL(URL url, boolean atomically) {
 		Path path = NSPathUtilities.toPath(url);
 		try {
-			Path temp = atomically ? path.resolveSibling("." + path.getFileName() + ".tmp") : path;
+			Path temp = path.resolveSibling("." + path.getFileName() + ".tmp");
 			Files.write(temp, bytes);
-			if (atomically) Files.move(temp, path, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+			Files.move(temp, path, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
 			return true;
 		} catch (IOException e) {
 			return false;
