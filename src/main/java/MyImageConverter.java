@@ -76,7 +76,7 @@ public class MyImageConverter {
 			int fileType = fileTypeConstantForType( imageType );
 
 			// 指定タイプのファイルで保存
-			if( fileType != Integer.MAX_VALUE ) {
+			if( fileType != NSArray.NotFound ) {
 				// Only reached for one of the three known types.
 				newData = bitmap.representationUsingType( fileType, propertiesDict );
 				// Atomic write, so a failed save leaves no partial file behind.
@@ -137,10 +137,10 @@ public class MyImageConverter {
 		// jsのindexOfと同様の処理
 		NSArray array = new NSArray( key );
 		int index = array.indexOfObject( type );
-		// An unknown type comes back as Integer.MAX_VALUE, which is passed on as the marker
+		// An unknown type comes back as NSArray.NotFound, which is passed on as the marker
 		// convertImage checks.
-		if ( index == Integer.MAX_VALUE ) {
-			return Integer.MAX_VALUE;
+		if ( index == NSArray.NotFound ) {
+			return NSArray.NotFound;
 		}
 		return fileType[index];
 	} // public int fileTypeConstantForType
